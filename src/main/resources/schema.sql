@@ -1,0 +1,35 @@
+CREATE TABLE IF NOT EXISTS acao (
+	id INT AUTO_INCREMENT PRIMARY KEY,
+	campanha VARCHAR(100),
+	filename VARCHAR(255),
+	status_user INT DEFAULT 0,
+	status INT DEFAULT 0,
+	timestamp INT DEFAULT 0,
+	`offset` INT DEFAULT 0,
+	eom INT DEFAULT 0,
+	prio INT DEFAULT 0,
+	visible INT DEFAULT 0,
+	create_on DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS customer (
+	id INT AUTO_INCREMENT PRIMARY KEY,
+	code VARCHAR(50)
+);
+
+CREATE TABLE IF NOT EXISTS cancel (
+	id INT AUTO_INCREMENT PRIMARY KEY,
+	customer_id INT,
+	reason INT
+);
+
+CREATE TABLE IF NOT EXISTS chamada (
+	id INT AUTO_INCREMENT PRIMARY KEY,
+	extra VARCHAR(50),
+	status INT DEFAULT 0,
+	campanha VARCHAR(100)
+);
+
+CREATE TABLE IF NOT EXISTS semaphoro_syonet (
+	id INT AUTO_INCREMENT PRIMARY KEY
+);
