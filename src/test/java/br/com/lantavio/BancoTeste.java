@@ -21,11 +21,10 @@ public class BancoTeste {
 		return conexao;
 	}
 	
-	public BancoTeste limpa() throws SQLException {
+	public void limpa() throws SQLException {
 		for (String tabela : new String[] {"acao", "cancel", "customer", "chamada", "semaphoro_syonet"}) {
 			executa("DELETE FROM " + tabela);
 		}
-		return this;
 	}
 	
 	public void executa(String sql, Object... valores) throws SQLException {
