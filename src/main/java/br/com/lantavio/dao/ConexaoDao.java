@@ -43,13 +43,14 @@ public class ConexaoDao {
 			}
 			
 			in = new FileInputStream("/usr/local/apache2/htdocs/vdt/configs.properties");
-			// A load error is only logged. The getProperty calls below then return null for every
-			// key.
+			// A load error stops the program: no connection is tried without the settings.
 			props.load(in);
+			in.close();
 			log.info("Configuracões carregadas com sucesso.");
 		} catch(IOException ioe) {
 			log.fatal("Erro ao carregar as configuracões: " + ioe.getMessage());
 			ioe.printStackTrace();
+			throw new RuntimeException(ioe);
 		}
 		
 		/**
@@ -90,6 +91,7 @@ public class ConexaoDao {
 		} catch (SQLException e) {
 			log.fatal("Erro ao conectar no banco de dados: " + e.getMessage());
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		log.info("Conectado ao banco de dados!");
 	}
@@ -111,7 +113,7 @@ public class ConexaoDao {
 	}
 	
 	/**
-	 * Returns null when the constructor could not connect.
+	 * The connection opened by the constructor, which throws when it could not connect.
 	 */
 	public Connection getConexao() {
 		return conexao;

@@ -44,6 +44,7 @@ public class MailingsDao {
 		try {
 			pstm = this.conexao.getConexao().prepareStatement(sql);
 			pstm.executeUpdate();
+			pstm.close();
 		} catch (SQLException e) {
 			log.warn("Não foi possível limpar a tabela acão onde reason = 1: " + e.getMessage());
 		}
@@ -53,6 +54,7 @@ public class MailingsDao {
 		try {
 			pstm = this.conexao.getConexao().prepareStatement(sql);
 			pstm.executeUpdate();
+			pstm.close();
 		} catch (SQLException e) {
 			log.warn("Não foi possível limpar a tabela asemaphoro_syonet: " + e.getMessage());
 		}
@@ -87,6 +89,8 @@ public class MailingsDao {
 				
 				mailings.add(mail);
 			}
+			rs.close();
+			pstm.close();
 			
 			// Every create_on value compared must be text in exactly this pattern. Otherwise a
 			// ParseException ends the loop.
@@ -150,6 +154,7 @@ public class MailingsDao {
 						sql = "DELETE FROM acao WHERE id = " + mailInvalido.getId();
 						pstm = this.conexao.getConexao().prepareStatement(sql);
 						pstm.executeUpdate();
+						pstm.close();
 						
 						// substituindo o email inválido pelo válido.
 						novoMail.remove(indice);
@@ -169,6 +174,7 @@ public class MailingsDao {
 						
 						pstm = this.conexao.getConexao().prepareStatement(sql);
 						pstm.executeUpdate();
+						pstm.close();
 					}
 				}
 			}

@@ -2,6 +2,8 @@ package br.com.lantavio.controller;
 
 import static br.com.lantavio.BancoTeste.CHAMADA;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import br.com.lantavio.BancoTeste;
 import br.com.lantavio.model.Estatisticas;
@@ -9,6 +11,9 @@ import br.com.lantavio.model.Mailings;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.SQLException;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -49,5 +54,20 @@ public class MailingsControllerTest {
 		assertEquals("75.0", est.getPorcent_eventos_a_proc());
 		assertEquals("50.0", est.getPorcent_eventos_a_proc_mail());
 		assertEquals("25.0", est.getPorcent_eventos_a_proc_reag());
+	}
+	
+	@Test
+	public void paraQuandoNaoConectaNoBanco() throws Exception {
+		Path configs = Paths.get("/usr/local/apache2/htdocs/vdt/configs.properties");
+		byte[] original = Files.readAllBytes(configs);
+		Files.write(configs, (new String(original) + "\nsenha=errada\n").getBytes());
+		try {
+			new MailingsController().run();
+			fail("Rodou sem conexão com o banco de dados.");
+		} catch (RuntimeException e) {
+			assertTrue(e.getCause() instanceof SQLException);
+		} finally {
+			Files.write(configs, original);
+		}
 	}
 }
