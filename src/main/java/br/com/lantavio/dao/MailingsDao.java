@@ -140,10 +140,10 @@ public class MailingsDao {
 					
 					/**** Convertendo from string to Date ****/ 
 					
-					data1 = new Date(format.parse(createOn1).getTime());
+					data1 = format.parse(createOn1);
 					// Only a campanha seen more than once has its dates parsed, so a single row
 					// with an odd create_on passes untouched.
-					data2 = new Date(format.parse(createOn2).getTime());
+					data2 = format.parse(createOn2);
 					
 					/**** Inicio comparação das datas de criação da campanha ****/
 					
