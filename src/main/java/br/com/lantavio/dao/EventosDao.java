@@ -56,11 +56,6 @@ public class EventosDao {
 			e.printStackTrace();
 		}
 		
-		sql = null;
-		PreparedStatement pstm = null;
-		ResultSet rs = null;
-		evento = null;
-		
 		return retorno;
 	}
 	
@@ -95,11 +90,6 @@ public class EventosDao {
 					" do arquivo " + arquivo + " é reagendamento.");
 			e.printStackTrace();
 		}
-		
-		sql = null;
-		PreparedStatement pstm = null;
-		ResultSet rs = null;
-		evento = null;
 		
 		return retorno;
 	}
